@@ -1,0 +1,6 @@
+package info.fenterel.tasks;
+
+public interface StringLoadCallback {
+
+    void onStringLoaded(String text);
+}
