@@ -22,8 +22,7 @@ public class StringLoadTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchInBackground(String... url) {
-        String string = "";
-        return string;
+        return "";
     }
 
     protected void decodeAndDeliver(String res) throws UnsupportedEncodingException {
